@@ -78,7 +78,12 @@ public class MainActivity extends UnityPlayerActivity
 				case 0:
 				{
 					// Only request code 0 is handled, and only its first permission is reported.
-					if (grantResults[0] == PackageManager.PERMISSION_GRANTED) 
+					if (grantResults.length == 0)
+					{
+						// the request was interrupted or cancelled: not granted, and it may be asked again
+						sendRequestResultToUnity("OnDeny");
+					}
+					else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) 
 					{
 						// permission granted
 						sendRequestResultToUnity("OnAllow");

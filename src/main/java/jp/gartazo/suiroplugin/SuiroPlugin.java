@@ -14,9 +14,9 @@ import java.util.Locale;
 public class SuiroPlugin 
 {
 	Context context = null;
-	String advertisingIdInfo = "";
-	String limitAdTrackingEnabled = "";
-	boolean awakeFinish = false;
+	volatile String advertisingIdInfo = "";
+	volatile String limitAdTrackingEnabled = "";
+	volatile boolean awakeFinish = false;
 
 	void Awake(Context context)
 	{

@@ -62,6 +62,7 @@ public class MainActivityTest
 		activity.onRequestPermissionsResult(1, camera, denied);
 		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(camera[0], true);
 		activity.onRequestPermissionsResult(0, camera, denied);
-		assertEquals(List.of("PermissionManager / OnAllow / ", "PermissionManager / OnDenyAndNeverAskAgain / ", "PermissionManager / OnDeny / "), received());
+		activity.onRequestPermissionsResult(0, new String[0], new int[0]);
+		assertEquals(List.of("PermissionManager / OnAllow / ", "PermissionManager / OnDenyAndNeverAskAgain / ", "PermissionManager / OnDeny / ", "PermissionManager / OnDeny / "), received());
 	}
 }
