@@ -31,8 +31,7 @@ public class SuiroPlugin
 	            {
 	            	try
 	            	{
-		                AdvertisingIdClient.Info idInfo = null;
-		                idInfo = AdvertisingIdClient.getAdvertisingIdInfo(SuiroPlugin.this.context);
+		                AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(SuiroPlugin.this.context);
 		                advertisingIdInfo = idInfo.getId();		                
 		                // Stored as "true" or "false"; empty means the lookup did not succeed.
 		                limitAdTrackingEnabled = String.valueOf(idInfo.isLimitAdTrackingEnabled());
