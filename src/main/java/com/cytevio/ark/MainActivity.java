@@ -21,8 +21,7 @@ public class MainActivity extends UnityPlayerActivity
 			Uri uri = intent.getData();
 			if (uri != null) 
 			{
-		        String text = uri.toString();
-				UnityPlayer.UnitySendMessage("ArkMainActivity", "OnReceiveMessageUrlScheme", text);
+				UnityPlayer.UnitySendMessage("ArkMainActivity", "OnReceiveMessageUrlScheme", uri.toString());
 			}			
 		}
 	}
